@@ -1,0 +1,6 @@
+package ru.elterel.resolver.example;
+
+import ru.elterel.resolver.BaseJpaRepository;
+
+public interface ItemRepository extends BaseJpaRepository<Item, Long> {
+}
