@@ -17,9 +17,9 @@ public class RepoResolverHelper {
    */
   @SuppressWarnings("unchecked")
   public <T, ID> RepositoryWrapper<T, ID> resolve(Class<T> entityClass,
-      Map<Class<?>, JpaRepository<?, ?>> resolver) {
+      Map<Class<?>, JpaRepository<?, ?>> repositories) {
     // Keyed by exact class, so a subclass of a mapped entity is not found.
-    JpaRepository<?, ?> repository = resolver.get(entityClass);
+    JpaRepository<?, ?> repository = repositories.get(entityClass);
     if (repository == null) {
       throw new IllegalArgumentException("No repository found for entity: " + entityClass.getName());
     }
