@@ -19,8 +19,8 @@ public class RepositoryWrapper<T, ID> {
   private final Class<T> entityClass;
 
   public RepositoryWrapper(JpaRepository<T, ID> repository,
-                                     JpaSpecificationExecutor<T> specificationExecutor,
-                                     Class<T> entityClass) {
+      JpaSpecificationExecutor<T> specificationExecutor,
+      Class<T> entityClass) {
     this.repository = repository;
     this.specificationExecutor = specificationExecutor;
     this.entityClass = entityClass;
